@@ -1,15 +1,15 @@
 package com.cyvilin.jetcd;
 
-import com.cyvilin.jetcd.data.ByteSequence;
-import com.cyvilin.jetcd.internal.impl.CloseableClient;
-import com.cyvilin.jetcd.kv.CompactResponse;
-import com.cyvilin.jetcd.kv.DeleteResponse;
-import com.cyvilin.jetcd.kv.GetResponse;
-import com.cyvilin.jetcd.kv.PutResponse;
-import com.cyvilin.jetcd.options.CompactOption;
-import com.cyvilin.jetcd.options.DeleteOption;
-import com.cyvilin.jetcd.options.GetOption;
-import com.cyvilin.jetcd.options.PutOption;
+import com.coreos.jetcd.data.ByteSequence;
+import com.coreos.jetcd.internal.impl.CloseableClient;
+import com.coreos.jetcd.kv.CompactResponse;
+import com.coreos.jetcd.kv.DeleteResponse;
+import com.coreos.jetcd.kv.GetResponse;
+import com.coreos.jetcd.kv.PutResponse;
+import com.coreos.jetcd.options.CompactOption;
+import com.coreos.jetcd.options.DeleteOption;
+import com.coreos.jetcd.options.GetOption;
+import com.coreos.jetcd.options.PutOption;
 import com.google.common.annotations.Beta;
 
 import java.util.concurrent.CompletableFuture;

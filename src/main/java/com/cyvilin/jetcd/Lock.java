@@ -1,9 +1,9 @@
 package com.cyvilin.jetcd;
 
-import com.cyvilin.jetcd.data.ByteSequence;
-import com.cyvilin.jetcd.internal.impl.CloseableClient;
-import com.cyvilin.jetcd.lock.LockResponse;
-import com.cyvilin.jetcd.lock.UnlockResponse;
+import com.coreos.jetcd.data.ByteSequence;
+import com.coreos.jetcd.internal.impl.CloseableClient;
+import com.coreos.jetcd.lock.LockResponse;
+import com.coreos.jetcd.lock.UnlockResponse;
 
 import java.util.concurrent.CompletableFuture;
 

@@ -1,12 +1,12 @@
 package com.cyvilin.jetcd;
 
-import com.cyvilin.jetcd.internal.impl.CloseableClient;
-import com.cyvilin.jetcd.maintenance.AlarmMember;
-import com.cyvilin.jetcd.maintenance.AlarmResponse;
-import com.cyvilin.jetcd.maintenance.DefragmentResponse;
-import com.cyvilin.jetcd.maintenance.HashKVResponse;
-import com.cyvilin.jetcd.maintenance.MoveLeaderResponse;
-import com.cyvilin.jetcd.maintenance.StatusResponse;
+import com.coreos.jetcd.internal.impl.CloseableClient;
+import com.coreos.jetcd.maintenance.AlarmMember;
+import com.coreos.jetcd.maintenance.AlarmResponse;
+import com.coreos.jetcd.maintenance.DefragmentResponse;
+import com.coreos.jetcd.maintenance.HashKVResponse;
+import com.coreos.jetcd.maintenance.MoveLeaderResponse;
+import com.coreos.jetcd.maintenance.StatusResponse;
 
 import java.io.Closeable;
 import java.io.IOException;

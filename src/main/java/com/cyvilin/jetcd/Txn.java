@@ -1,8 +1,8 @@
 package com.cyvilin.jetcd;
 
-import com.cyvilin.jetcd.kv.TxnResponse;
-import com.cyvilin.jetcd.op.Cmp;
-import com.cyvilin.jetcd.op.Op;
+import com.coreos.jetcd.kv.TxnResponse;
+import com.coreos.jetcd.op.Cmp;
+import com.coreos.jetcd.op.Op;
 
 import java.util.concurrent.CompletableFuture;
 

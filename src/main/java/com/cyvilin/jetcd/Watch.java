@@ -1,9 +1,9 @@
 package com.cyvilin.jetcd;
 
-import com.cyvilin.jetcd.data.ByteSequence;
-import com.cyvilin.jetcd.internal.impl.CloseableClient;
-import com.cyvilin.jetcd.options.WatchOption;
-import com.cyvilin.jetcd.watch.WatchResponse;
+import com.coreos.jetcd.data.ByteSequence;
+import com.coreos.jetcd.internal.impl.CloseableClient;
+import com.coreos.jetcd.options.WatchOption;
+import com.coreos.jetcd.watch.WatchResponse;
 
 /**
  * Watch Client to watching on a key or prefix.

@@ -2,9 +2,9 @@ package cn.edu.selnotro.ist.ops.util;
 
 import cn.edu.selnotro.ist.ops.common.OpsNode;
 
-import com.cyvilin.jetcd.Watch;
-import com.cyvilin.jetcd.watch.WatchEvent;
-import com.cyvilin.jetcd.watch.WatchResponse;
+import com.coreos.jetcd.Watch;
+import com.coreos.jetcd.watch.WatchEvent;
+import com.coreos.jetcd.watch.WatchResponse;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
