@@ -7,9 +7,9 @@ import com.coreos.jetcd.watch.WatchEvent;
 import com.coreos.jetcd.watch.WatchResponse;
 import com.google.gson.Gson;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import org.slf4j.Logger;
@@ -28,7 +28,7 @@ public class WatcherThread extends Thread{
      */
     public WatcherThread (String key) {
         this.key = key;
-        this.workers = new HashMap<>();
+        this.workers = new ConcurrentHashMap<>();
         EtcdService.getKVs(this.key)
                 .stream()
                 .forEach(kv -> this.workers.put(kv.getLease(), gson.fromJson(kv.getValue().toStringUtf8(), OpsNode.class)));
@@ -37,7 +37,7 @@ public class WatcherThread extends Thread{
     }
 
     /**
-     * Returns a fresh list, ordered by HashMap iteration rather than registration.
+     * Returns a fresh list, ordered by map iteration rather than registration.
      */
     public List<OpsNode> getWorkers() {
         return workers.values().stream().collect(Collectors.toList());
@@ -51,23 +51,23 @@ public class WatcherThread extends Thread{
         while (true) {
             try {
                 WatchResponse response = watcher.listen();
-                WatchEvent event = response.getEvents().get(0);
-
-                switch (event.getEventType()) {
-                    case PUT:
-                        // A put under a lease already present replaces that node.
-                        workers.put(event.getKeyValue().getLease(), gson.fromJson(event.getKeyValue().getValue().toStringUtf8(), OpsNode.class));
-                        logger.debug(workers.toString());
-                        break;
-                    case DELETE:
-                        // the last path segment of the key is the lease id
-                        String[] tokens = event.getKeyValue().getKey().toStringUtf8().split("/");
-                        // Must yield the lease PUT used as map key; a non-numeric segment throws
-                        // an uncaught NumberFormatException.
-                        workers.remove(Long.parseLong(tokens[tokens.length-1]));
-                        logger.debug(workers.toString());
-                    default:
-                        break;
+                for (WatchEvent event : response.getEvents()) {
+                    switch (event.getEventType()) {
+                        case PUT:
+                            // A put under a lease already present replaces that node.
+                            workers.put(event.getKeyValue().getLease(), gson.fromJson(event.getKeyValue().getValue().toStringUtf8(), OpsNode.class));
+                            logger.debug(workers.toString());
+                            break;
+                        case DELETE:
+                            // the last path segment of the key is the lease id
+                            String[] tokens = event.getKeyValue().getKey().toStringUtf8().split("/");
+                            // Must yield the lease PUT used as map key; a non-numeric segment throws
+                            // an uncaught NumberFormatException.
+                            workers.remove(Long.parseLong(tokens[tokens.length-1]));
+                            logger.debug(workers.toString());
+                        default:
+                            break;
+                    }
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -8,6 +8,7 @@ import cn.edu.selnotro.ist.ops.common.OpsNode;
 import com.coreos.jetcd.Client;
 import com.coreos.jetcd.data.ByteSequence;
 import com.coreos.jetcd.data.KeyValue;
+import com.coreos.jetcd.options.DeleteOption;
 
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -101,5 +102,20 @@ public class WatcherThreadTest {
         // past the lease's TTL, the registration is still kept alive
         Thread.sleep(6000);
         assertEquals(1, EtcdService.getKVs(KEY).size());
+    }
+
+    @Test
+    public void everyEventOfOneResponseIsApplied() throws Exception {
+        EtcdService.register(KEY, new OpsNode("127.0.0.1", "a").toString());
+        EtcdService.register(KEY, new OpsNode("127.0.0.1", "b").toString());
+        WatcherThread watcher = new WatcherThread(KEY);
+        watcher.start();
+        Thread.sleep(1000);
+        // one delete by prefix: both events come in one watch response
+        ByteSequence prefix = ByteSequence.fromString(KEY);
+        try (Client client = Client.builder().endpoints(endpoint).build()) {
+            client.getKVClient().delete(prefix, DeleteOption.newBuilder().withPrefix(prefix).build()).join();
+        }
+        awaitWorkers(watcher);
     }
 }
