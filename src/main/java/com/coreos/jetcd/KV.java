@@ -1,4 +1,4 @@
-package com.cyvilin.jetcd;
+package com.coreos.jetcd;
 
 import com.coreos.jetcd.data.ByteSequence;
 import com.coreos.jetcd.internal.impl.CloseableClient;

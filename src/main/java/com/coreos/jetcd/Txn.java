@@ -1,4 +1,4 @@
-package com.cyvilin.jetcd;
+package com.coreos.jetcd;
 
 import com.coreos.jetcd.kv.TxnResponse;
 import com.coreos.jetcd.op.Cmp;
