@@ -37,6 +37,6 @@ public class MapTaskAlloc {
 
     @Override
     public String toString() {
-        return (new Gson()).toJson(this);
+        return new Gson().toJson(this);
     }
 }
